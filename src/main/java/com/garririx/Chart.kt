@@ -98,9 +98,9 @@ class Chart : AppCompatActivity() {
                     for (i in 0 until length) {
                         val jsonObject = jsonArray.getJSONObject(i)
                         val gameModal = GameModal()
-                        gameModal.setGameName(jsonObject.optString("name"))
-                        gameModal.setBajiNo(jsonObject.optString("baji"))
-                        gameModal.setClose(jsonObject.optString("close"))
+                        gameModal.gameName = jsonObject.optString("name")
+                        gameModal.bajiNo = jsonObject.optString("baji")
+                        gameModal.close = jsonObject.optString("close")
                         list.add(gameModal)
                     }
                     val addAdapter = ChartAdapter(list, this)
