@@ -178,7 +178,7 @@ data class Offer(val name: String, val amount: Int, val minutes: Int)
             deposit(final_amt!!)
         }
         btnWhatsapp.setOnClickListener {
-            val smsNumber =  "+91"+sharedPreferences.getString("admin_whatsapp","")
+            val smsNumber =  "+91"+sharedPreferences.getString("whatsapp","")
             var url = "https://api.whatsapp.com/send?phone=$smsNumber"
             val packageManager = packageManager
             val pkgAppsList = ArrayList<Intent>()
@@ -212,7 +212,7 @@ data class Offer(val name: String, val amount: Int, val minutes: Int)
 
         }
         btnCall.setOnClickListener {
-            val phoneNumber = "+91 "+ sharedPreferences.getString("admin_whatsapp","")
+            val phoneNumber = "+91 "+ sharedPreferences.getString("whatsapp","")
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse("tel:$phoneNumber")
             startActivity(intent)        }
@@ -462,7 +462,7 @@ data class Offer(val name: String, val amount: Int, val minutes: Int)
         transactionDetails = "PayU's Data: $payuResponse\n\n\n Merchant's Data: $merchantResponse"
         alertDialog.setMessage(
             transactionDetails
-        ).setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+        ).setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }.show()
     }
 
     private fun deposit(amt: String) {

@@ -3,7 +3,6 @@ package com.garririx
 import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
-import android.database.Cursor
 import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
@@ -208,10 +207,9 @@ class PanaPlay : AppCompatActivity() {
             totPoints = 0
             list!!.clear()
             var db: SQLiteDatabase? = null
-            var c: Cursor? = null
             try {
                 db = database!!.writableDatabase
-                c = db.rawQuery("select * from play_game ORDER BY id DESC", null)
+                val c = db.rawQuery("select * from play_game ORDER BY id DESC", null)
                 while (c.moveToNext()) {
                     val modal = PlayModal()
                     modal.setId(c.getString(c.getColumnIndexOrThrow("id")))
@@ -221,6 +219,7 @@ class PanaPlay : AppCompatActivity() {
                     list!!.add(modal)
                     totPoints += modal.points.toInt()
                 }
+                c.close()
             } catch (e: SQLException) {
                 e.printStackTrace()
             } finally {

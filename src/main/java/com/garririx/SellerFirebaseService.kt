@@ -19,8 +19,11 @@ class SellerFirebaseService : FirebaseMessagingService() {
 
 
 
+    /**
+     * Keeps the token where Login and Register read it, so the next sign-in sends it as fcm_token.
+     */
     private fun sendRegistrationToServer(token: String?) {
-        // TODO: Implement this method to send token to your app server.
+        getSharedPreferences("myApp", MODE_PRIVATE).edit().putString("token", token).apply()
     }
 
     /**

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garririx.backend.Backend
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** What every test shares: the backend stand-in up, an empty "myApp" store, and Volley waits. */
 abstract class AppTest {
@@ -17,6 +21,8 @@ abstract class AppTest {
     @Before
     fun startBackend() {
         Backend.start()
+        Backend.users()[active]!!["wallet"] = "5000"
+        Backend.settings()["gateway"] = "0"
         prefs().edit().clear().commit()
     }
 
@@ -36,12 +42,24 @@ abstract class AppTest {
     /** Runs the main looper, where Volley delivers its answers, until the condition holds. */
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
+        do {
             check(System.currentTimeMillis() < end) { "Timed out waiting" }
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-        }
+        } while (!condition())
     }
 
     fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** Lays a list out so that its rows exist, and returns the row at position. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
+
+    /** The message of the dialog shown last, app or androidx. */
+    fun dialogMessage(): String? = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 }

@@ -1,0 +1,99 @@
+package com.garririx
+
+import android.widget.Button
+import android.widget.EditText
+import com.garririx.backend.Backend
+import com.google.firebase.FirebaseApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Register, login and the push token they send. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest : AppTest() {
+    @Before
+    fun freshFirebase() {
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun fill(activity: android.app.Activity, vararg fields: Pair<Int, String>) {
+        fields.forEach { activity.findViewById<EditText>(it.first).setText(it.second) }
+    }
+
+    private fun login(mobile: String, password: String): Login {
+        val login = open(Login::class.java)
+        fill(login, R.id.etMobile to mobile, R.id.etPassword to password)
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        return login
+    }
+
+    @Test
+    fun registerCreatesTheUserAndOpensHome() {
+        val register = open(Register::class.java)
+        fill(register, R.id.etName to "Ravi", R.id.etMobile to "9222222222", R.id.etPassword to "4321")
+        register.findViewById<Button>(R.id.btnRegister).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Registered successfully", ShadowToast.getTextOfLatestToast())
+        assertEquals(Home::class.java.name, next(register)?.component?.className)
+        assertEquals("9222222222", prefs().getString("mobile", ""))
+        assertEquals("Ravi", Backend.users()["9222222222"]?.get("name"))
+    }
+
+    @Test
+    fun registerRefusesATakenMobileAndShortFields() {
+        val register = open(Register::class.java)
+        fill(register, R.id.etName to "R", R.id.etMobile to active, R.id.etPassword to "4321")
+        register.findViewById<Button>(R.id.btnRegister).performClick()
+        assertEquals("Enter Valid Name", register.findViewById<EditText>(R.id.etName).error)
+        fill(register, R.id.etName to "Ravi", R.id.etMobile to "12345")
+        register.findViewById<Button>(R.id.btnRegister).performClick()
+        assertEquals("Enter Valid Mobile Number", register.findViewById<EditText>(R.id.etMobile).error)
+        fill(register, R.id.etMobile to active, R.id.etPassword to "")
+        register.findViewById<Button>(R.id.btnRegister).performClick()
+        assertEquals("Enter Valid Password", register.findViewById<EditText>(R.id.etPassword).error)
+        fill(register, R.id.etPassword to "4321")
+        register.findViewById<Button>(R.id.btnRegister).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Mobile number already registered", ShadowToast.getTextOfLatestToast())
+        assertNull(next(register))
+    }
+
+    @Test
+    fun loginStoresTheProfileAndRoutesByStatus() {
+        val login = login("9000000000", "1234")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Login successful", ShadowToast.getTextOfLatestToast())
+        assertEquals("New Player", prefs().getString("name", ""))
+        assertEquals("0", prefs().getString("status", ""))
+        assertEquals(Chart::class.java.name, next(login)?.component?.className)
+    }
+
+    @Test
+    fun loginRefusesAWrongPasswordAndShortFields() {
+        val login = login("123", "1234")
+        assertEquals("Enter Valid Mobile Number", login.findViewById<EditText>(R.id.etMobile).error)
+        fill(login, R.id.etMobile to active, R.id.etPassword to "12")
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        assertEquals("Enter Valid Password", login.findViewById<EditText>(R.id.etPassword).error)
+        fill(login, R.id.etPassword to "9999")
+        login.findViewById<Button>(R.id.btnLogin).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid mobile or password", ShadowToast.getTextOfLatestToast())
+        assertNull(next(login))
+        assertNull(prefs().getString("mobile", null))
+    }
+
+    @Test
+    fun aNewPushTokenIsSentWithTheNextLogin() {
+        val service = Robolectric.buildService(SellerFirebaseService::class.java).create().get()
+        service.onNewToken("abc")
+        val login = login(active, "1234")
+        waitUntil { next(login) != null }
+        assertEquals("abc", Backend.users()[active]?.get("fcm_token"))
+    }
+}
