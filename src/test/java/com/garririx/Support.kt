@@ -23,6 +23,7 @@ abstract class AppTest {
         Backend.start()
         Backend.users()[active]!!["wallet"] = "5000"
         Backend.settings()["gateway"] = "0"
+        Backend.list("bids").clear()
         prefs().edit().clear().commit()
     }
 
