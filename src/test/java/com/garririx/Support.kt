@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +47,8 @@ abstract class AppTest {
         do {
             check(System.currentTimeMillis() < end) { "Timed out waiting" }
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            // Advancing the clock lets frames run too, so screens are laid out as on a device.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         } while (!condition())
     }
 
