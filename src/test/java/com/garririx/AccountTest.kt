@@ -1,9 +1,16 @@
 package com.garririx
 
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.garririx.backend.Backend
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.RemoteMessage
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -11,6 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** Register, login and the push token they send. */
@@ -33,15 +43,20 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun registerCreatesTheUserAndOpensHome() {
-        val register = open(Register::class.java)
+    fun fromTheStartANewUserRegistersAndSeesTheGames() {
+        val splash = open(MainActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        val language = follow(splash)
+        language.findViewById<View>(R.id.btnUpdate).performClick()
+        val register = follow(language)
         fill(register, R.id.etName to "Ravi", R.id.etMobile to "9222222222", R.id.etPassword to "4321")
         register.findViewById<Button>(R.id.btnRegister).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Registered successfully", ShadowToast.getTextOfLatestToast())
-        assertEquals(Home::class.java.name, next(register)?.component?.className)
         assertEquals("9222222222", prefs().getString("mobile", ""))
         assertEquals("Ravi", Backend.users()["9222222222"]?.get("name"))
+        val games = follow(register).findViewById<RecyclerView>(R.id.gameRecycle)
+        waitUntil { games.adapter?.itemCount == 2 }
     }
 
     @Test
@@ -75,7 +90,11 @@ class AccountTest : AppTest() {
 
     @Test
     fun loginRefusesAWrongPasswordAndShortFields() {
-        val login = login("123", "1234")
+        val register = open(Register::class.java)
+        register.findViewById<Button>(R.id.btnLogin).performClick()
+        val login = follow(register)
+        fill(login, R.id.etMobile to "123", R.id.etPassword to "1234")
+        login.findViewById<Button>(R.id.btnLogin).performClick()
         assertEquals("Enter Valid Mobile Number", login.findViewById<EditText>(R.id.etMobile).error)
         fill(login, R.id.etMobile to active, R.id.etPassword to "12")
         login.findViewById<Button>(R.id.btnLogin).performClick()
@@ -89,9 +108,14 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun aNewPushTokenIsSentWithTheNextLogin() {
+    fun pushServiceLogsAndKeepsANewTokenForTheNextLogin() {
+        val app = RuntimeEnvironment.getApplication()
+        val registered = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(SellerFirebaseService::class.java.name, registered.single().serviceInfo.name)
         val service = Robolectric.buildService(SellerFirebaseService::class.java).create().get()
         service.onNewToken("abc")
+        service.onMessageReceived(RemoteMessage(Bundle()))
+        assertEquals(listOf("Refreshed token :: abc", "Message :: "), ShadowLog.getLogsForTag("SellerFirebaseService ").map { it.msg.substringBefore("com.") })
         val login = login(active, "1234")
         waitUntil { next(login) != null }
         assertEquals("abc", Backend.users()[active]?.get("fcm_token"))

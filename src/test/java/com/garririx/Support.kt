@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garririx.backend.Backend
+import java.time.Duration
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -53,6 +53,12 @@ abstract class AppTest {
     }
 
     fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    /** Opens the screen that activity started last, as the app would. */
+    fun follow(activity: Activity): Activity {
+        val intent = next(activity)!!
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    }
 
     /** Lays a list out so that its rows exist, and returns the row at position. */
     fun row(list: RecyclerView, position: Int): View {
