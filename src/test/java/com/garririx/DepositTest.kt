@@ -54,6 +54,8 @@ class DepositTest : AppTest() {
     fun upiPaymentIsSavedOnlyWhenPaid() {
         val add = add("0")
         assertEquals("Min Deposit: 100", text(add.window.decorView, R.id.tvMin))
+        val ticker = listOf(R.id.tvName, R.id.tvAmount, R.id.tvTime).map { text(add.window.decorView, it) }
+        assertTrue(add.offerList.any { ticker == listOf(it.name, "₹${it.amount}", "${it.minutes} sec ago") })
         add.findViewById<View>(R.id.tv3).performClick()
         assertEquals("1000", add.findViewById<EditText>(R.id.amount).text.toString())
         val before = Backend.list("deposits").size

@@ -3,6 +3,7 @@ package com.garririx
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garririx.backend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -27,6 +28,9 @@ class HomeTest : AppTest() {
         assertEquals("5000", home.findViewById<TextView>(R.id.tvWallet).text.toString())
         assertEquals("5000", prefs().getString("wallet", ""))
         assertEquals("9876543210", prefs().getString("whatsapp", ""))
+        Backend.users()[active]!!["wallet"] = "4321"
+        pull(home.findViewById(R.id.swipeRefresh))
+        waitUntil { home.findViewById<TextView>(R.id.tvWallet).text.toString() == "4321" }
         val open = row(games(home), 0)
         assertEquals("Kolkata", text(open, R.id.tvGame))
         assertEquals("Betting OPEN", text(open, R.id.tvStatus))

@@ -2,8 +2,11 @@ package com.garririx
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -13,6 +16,8 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,20 +30,28 @@ import org.robolectric.shadows.ShadowToast
 /** The QR payment, SmePay and support screens that deposits lead to. */
 @RunWith(RobolectricTestRunner::class)
 class MoneyScreensTest : AppTest() {
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+
     @Test
     fun qrShowsTheUpiLinkAndSharesAndSavesIt() {
         val qr = open(QrPaymentActivity::class.java, "amount" to "800", "upiId" to "merchant@upi", "merchantName" to "Garririx Games")
-        val bitmap = (qr.findViewById<ImageView>(R.id.imageQr).drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val decoded = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
-        assertEquals("upi://pay?pa=merchant@upi&pn=Garririx+Games&am=800&cu=INR&tn=pay+for+tour+activitys", decoded)
+        val link = "upi://pay?pa=merchant@upi&pn=Garririx+Games&am=800&cu=INR&tn=pay+for+tour+activitys"
+        assertEquals(link, decode((qr.findViewById<ImageView>(R.id.imageQr).drawable as BitmapDrawable).bitmap))
 
         qr.findViewById<android.view.View>(R.id.btnShare).performClick()
         val share = next(qr)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("content://com.garririx.provider/images/qr.png", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString())
+        assertEquals(link, decode(BitmapFactory.decodeFile(File(qr.cacheDir, "images/qr.png").path)))
+        val gallery = ByteArrayOutputStream()
+        shadowOf(qr.contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(qr.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
         qr.findViewById<android.view.View>(R.id.btnDownload).performClick()
         assertEquals("QR Saved to Gallery", ShadowToast.getTextOfLatestToast())
+        assertEquals(link, decode(BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())))
         qr.findViewById<android.view.View>(R.id.ivSupport).performClick()
         assertEquals(ChatSupport::class.java.name, next(qr)?.component?.className)
     }

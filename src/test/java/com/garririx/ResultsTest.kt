@@ -6,11 +6,13 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garririx.backend.Backend
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,10 +38,13 @@ class ResultsTest : AppTest() {
 
     @Test
     fun chartOpensTheResultPageOfAGame() {
-        signIn(status = "0")
+        signIn("9000000000", status = "0")
         val chart = open(Chart::class.java)
         val games = chart.findViewById<RecyclerView>(R.id.gameRecycle)
         waitUntil { (games.adapter?.itemCount ?: 0) == 2 }
+        val swipe = chart.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        pull(swipe)
+        waitUntil { !swipe.isRefreshing }
         row(games, 0).performClick()
         val intent = next(chart)!!
         assertEquals(ResultChart::class.java.name, intent.component?.className)
@@ -49,6 +54,10 @@ class ResultsTest : AppTest() {
         assertTrue(URL(url).readText().contains("140 - 5"))
         chart.findViewById<View>(R.id.ivBack).performClick()
         assertTrue(chart.isFinishing)
+        assertNull(next(chart))
+        signIn()
+        chart.findViewById<View>(R.id.ivBack).performClick()
+        assertEquals(Home::class.java.name, next(chart)?.component?.className)
     }
 
     @Test
@@ -61,6 +70,11 @@ class ResultsTest : AppTest() {
         val list = rows(history, 2)
         assertEquals(listOf("1", "3", today, "40"), listOf(R.id.tvBaji, R.id.tvDigit, R.id.tvDate, R.id.tvPoints).map { text(row(list, 0), it) })
         assertEquals("128", text(row(list, 1), R.id.tvDigit))
+        pickDate(history)
+    }
+
+    /** Picks 2 January 2020, when nobody bid, and waits for the emptied list. */
+    private fun pickDate(history: android.app.Activity) {
         history.findViewById<View>(R.id.tvCalendar).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2020, 0, 2)
@@ -75,9 +89,11 @@ class ResultsTest : AppTest() {
         bid("5", "NA", "20")
         bid("3", "NA", "20")
         bid("NA", "140", "10")
-        val wins = rows(open(WinHistory::class.java), 2)
+        val history = open(WinHistory::class.java)
+        val wins = rows(history, 2)
         assertEquals(listOf("5", "20", "190"), listOf(R.id.tvDigit, R.id.tvPoints, R.id.tvWon).map { text(row(wins, 0), it) })
         assertEquals(listOf("140", "1400"), listOf(R.id.tvDigit, R.id.tvWon).map { text(row(wins, 1), it) })
+        pickDate(history)
     }
 
     @Test
