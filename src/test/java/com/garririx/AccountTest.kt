@@ -117,7 +117,8 @@ class AccountTest : AppTest() {
         service.onMessageReceived(RemoteMessage(Bundle()))
         assertEquals(listOf("Refreshed token :: abc", "Message :: "), ShadowLog.getLogsForTag("SellerFirebaseService ").map { it.msg.substringBefore("com.") })
         val login = login(active, "1234")
-        waitUntil { next(login) != null }
+        waitUntil { prefs().getString("status", null) != null }
+        assertEquals(Home::class.java.name, next(login)?.component?.className)
         assertEquals("abc", Backend.users()[active]?.get("fcm_token"))
     }
 }
