@@ -92,6 +92,8 @@ object Backend {
         val user = users[p["mobile"] ?: p["phone_number"]]
         fun rounds(game: String?) = games.firstOrNull { it["name"] == game }?.get("rounds") as List<Record>? ?: emptyList()
         fun wallet(u: Record) = u["wallet"].toString().toInt()
+        // A test may name one endpoint in "down"; it then answers 404, as a failing server would.
+        if (name == data["down"]) return null
         return when (name) {
             "signup.php" -> if (p["mobile"] in users) dataMsg(false, "Mobile number already registered") else {
                 users[p["mobile"]!!] = hashMapOf<String, Any?>("name" to p["name"], "password" to p["password"], "status" to "1",

@@ -99,7 +99,7 @@ class Account : AppCompatActivity() {
             }
         }
         // Each call builds its own request queue.
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+        val requestQueue: RequestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
         requestQueue.add(request)
     }
     private fun update() {
@@ -133,7 +133,7 @@ class Account : AppCompatActivity() {
                 return params
             }
         }
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+        val requestQueue: RequestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
         requestQueue.add(request)
     }
 }

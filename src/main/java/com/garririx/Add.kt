@@ -248,7 +248,7 @@ data class Offer(val name: String, val amount: Int, val minutes: Int)
                 return data
             }
         }
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
         requestQueue.add(stringRequest)
     }
 
@@ -504,9 +504,9 @@ data class Offer(val name: String, val amount: Int, val minutes: Int)
     }
 
     private fun saveOnServer(detail: String) {
-        val requestQueue = Volley.newRequestQueue(
+        val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(
             applicationContext
-        )
+        ))
         val stringRequest: StringRequest =  object : StringRequest(Method.POST, "https://app-backend.example/application_api/deposit.php", Response.Listener { response: String ->
             try {
                 val result = JSONObject(response)
@@ -519,7 +519,9 @@ data class Offer(val name: String, val amount: Int, val minutes: Int)
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-        }, Response.ErrorListener { error: VolleyError? -> }) {
+        }, Response.ErrorListener { error: VolleyError? ->
+            Toast.makeText(applicationContext, error.toString(), Toast.LENGTH_LONG).show()
+        }) {
             override fun getParams(): Map<String, String> {
                 val data: MutableMap<String, String> = HashMap()
                 data["phone_number"] = sharedPreferences!!.getString("mobile", "").toString()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.WindowManager
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.volley.Response
@@ -85,7 +86,7 @@ class BidHistory : AppCompatActivity() {
     }
 
     private fun getBids() {
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val url = "https://play-api.example/application_api/get-bids.php"
 
         val stringRequest: StringRequest =
@@ -114,9 +115,12 @@ class BidHistory : AppCompatActivity() {
                     binding.rvHistory.setLayoutManager(gridLayoutManager)
 
                 } catch (e: JSONException) {
+                    binding.rvHistory.adapter = null
+                    Toast.makeText(applicationContext, "Error: ${e.message}", Toast.LENGTH_LONG).show()
                 }
-            }, Response.ErrorListener {
-
+            }, Response.ErrorListener { error ->
+                binding.rvHistory.adapter = null
+                Toast.makeText(applicationContext, error.toString(), Toast.LENGTH_LONG).show()
             }) {
                 override fun getParams(): Map<String, String> {
                     val params: MutableMap<String, String> = HashMap()

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.volley.Response
@@ -57,7 +58,7 @@ class Chart : AppCompatActivity() {
     }
 
     private fun getData() {
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val url = "https://play-api.example/application_api/details.php"
 
         val stringRequest: StringRequest =
@@ -84,7 +85,7 @@ class Chart : AppCompatActivity() {
     }
 
     private fun getGames() {
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val url = "https://play-api.example/application_api/get-game.php"
 
         val stringRequest: StringRequest =
@@ -113,8 +114,9 @@ class Chart : AppCompatActivity() {
 
                 } catch (e: JSONException) {
                 }
-            }, Response.ErrorListener {
-
+            }, Response.ErrorListener { error ->
+                binding.swipeRefresh.isRefreshing = false
+                Toast.makeText(applicationContext, error.toString(), Toast.LENGTH_LONG).show()
             }) {
                 override fun getParams(): Map<String, String> {
                     val params: MutableMap<String, String> = HashMap()

@@ -1,5 +1,6 @@
 package com.garririx
 
+import com.android.volley.RequestQueue
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -37,9 +38,9 @@ object Con{
         val currentTimeAndDate: String = sdf.format(Date(System.currentTimeMillis()))
         var s = ""
         try {
-            // A null timeTwo or a string not in "hh:mm a" form throws here, leaving s empty, which
-            // callers treat the same as "no".
-            val date1 = sdf.parse(timeTwo)
+            // A null timeTwo (read as "") or a string not in "hh:mm a" form throws here, leaving s
+            // empty, which callers treat the same as "no".
+            val date1 = sdf.parse(timeTwo ?: "")
             val date2 = sdf.parse(currentTimeAndDate)
             s = if (date2.before(date1)) {
                 "yes"
@@ -50,5 +51,11 @@ object Con{
             e.printStackTrace()
         }
         return s
+    }
+
+    // Each screen makes a queue for a single request; this stops the queue's dispatcher threads
+    // once that request is done.
+    fun stopWhenDone(queue: RequestQueue): RequestQueue = queue.apply {
+        addRequestEventListener { _, event -> if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) stop() }
     }
 }

@@ -85,7 +85,7 @@ class GPay : AppCompatActivity() {
             }
         }
         // A new request queue is created per call rather than shared across requests.
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
         requestQueue.add(stringRequest)
     }
 
@@ -118,7 +118,7 @@ class GPay : AppCompatActivity() {
                 return params
             }
         }
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
         requestQueue.add(stringRequest)
     }
 }

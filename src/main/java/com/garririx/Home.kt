@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -81,7 +82,7 @@ class Home : AppCompatActivity() {
     }
 
     private fun getData() {
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val stringRequest: StringRequest =
             object : StringRequest(Method.POST, Con.DATA_API, Response.Listener { response ->
                 try {
@@ -106,7 +107,7 @@ class Home : AppCompatActivity() {
     }
 
     private fun getGames() {
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val stringRequest: StringRequest =
             object : StringRequest(Method.POST, Con.GAMES_API, Response.Listener { response ->
                 try {
@@ -125,7 +126,9 @@ class Home : AppCompatActivity() {
                     gameRecycle.layoutManager = GridLayoutManager(this, 1)
                 } catch (e: JSONException) {
                 }
-            }, Response.ErrorListener {
+            }, Response.ErrorListener { error ->
+                swipeRefresh.isRefreshing = false
+                Toast.makeText(applicationContext, error.toString(), Toast.LENGTH_LONG).show()
             }) {
                 override fun getParams(): Map<String, String> {
                     val params: MutableMap<String, String> = HashMap()

@@ -77,7 +77,7 @@ class Login : AppCompatActivity() {
 
     private fun login() {
         Log.d("respi","Here")
-        val queue = Volley.newRequestQueue(this)
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(this))
         val stringRequest = object : StringRequest(
             Method.POST, "https://game-server.example/application_api/login.php",
             Response.Listener { response ->
@@ -103,11 +103,12 @@ class Login : AppCompatActivity() {
                         }
                     }
                     Log.d("respi", response.toString())
-                    // Shown on both success and failure, so the server message must be under
-                    // data.msg or a JSONException skips the toast.
+                    // Shown on both success and failure; without data.msg the JSONException's
+                    // message is shown instead.
                     Toast.makeText(this, obj.getJSONObject("data").optString("msg"), Toast.LENGTH_SHORT).show();
                 } catch (e: JSONException) {
                     Log.d("respi", e.toString())
+                    Toast.makeText(this, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
                 }
             },
             Response.ErrorListener { error ->

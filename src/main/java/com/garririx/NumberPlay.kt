@@ -140,6 +140,7 @@ class NumberPlay : AppCompatActivity() {
                     // confirms the wallet balance.
                     checkBalance(jsonArray.toString())
                 }
+                cursor.close()
             } catch (e: SQLiteException) {
                 e.printStackTrace()
             } catch (e: JSONException) {
@@ -171,7 +172,7 @@ class NumberPlay : AppCompatActivity() {
                     editor.apply()
                     // totPoints is the sum that getAllNotifications last computed from the staged
                     // rows, so the wallet is compared against the whole cart, not a single bid.
-                    if (data.optString("wallet").toInt() >= totPoints) {
+                    if (data.optString("wallet").toDouble() >= totPoints) {
                         setBid(bidData)
                     } else {
                         val alertDialogBuilder = AlertDialog.Builder(this)
@@ -199,12 +200,12 @@ class NumberPlay : AppCompatActivity() {
                 return params
             }
         }
-        val requestQueue = Volley.newRequestQueue(this)
+        val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
         requestQueue.add(httpsTrustManager)
     }
 
     private fun setBid(bidData: String) {
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val stringRequest: StringRequest =
             object : StringRequest(
                 Method.POST,
@@ -239,7 +240,8 @@ class NumberPlay : AppCompatActivity() {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-            }, Response.ErrorListener {
+            }, Response.ErrorListener { error: VolleyError ->
+                Toast.makeText(applicationContext, error.toString(), Toast.LENGTH_LONG).show()
             }) {
                 override fun getParams(): Map<String, String> {
                     val params = HashMap<String, String>()
@@ -327,6 +329,7 @@ class NumberPlay : AppCompatActivity() {
                 btnSubmitFinal!!.visibility = View.GONE
                 totalPt!!.text = "00"
             }
+            c.close()
         }
         /**
          * JvmStatic lets this be called as a plain static method from Java code, such as a list

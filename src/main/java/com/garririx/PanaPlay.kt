@@ -124,7 +124,7 @@ class PanaPlay : AppCompatActivity() {
                     editor.putString("min_bid", data.optString("min_bid"))
                     editor.putString("max_bid", data.optString("max_bid"))
                     editor.apply()
-                    if (data.optString("wallet").toInt() >= totPoints) {
+                    if (data.optString("wallet").toDouble() >= totPoints) {
                         setBid(bidData)
                     } else {
                         showDialog("Info!", "Insufficient Fund.")
@@ -142,7 +142,7 @@ class PanaPlay : AppCompatActivity() {
                 return params
             }
         }
-        Volley.newRequestQueue(this).add(request)
+        Con.stopWhenDone(Volley.newRequestQueue(this)).add(request)
     }
 
     private fun setBid(bidData: String) {
@@ -165,7 +165,8 @@ class PanaPlay : AppCompatActivity() {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-            }, Response.ErrorListener {
+            }, Response.ErrorListener { error: VolleyError ->
+                Toast.makeText(applicationContext, error.toString(), Toast.LENGTH_LONG).show()
             }) {
             override fun getParams(): Map<String, String> {
                 val params = HashMap<String, String>()
@@ -173,7 +174,7 @@ class PanaPlay : AppCompatActivity() {
                 return params
             }
         }
-        Volley.newRequestQueue(applicationContext).add(request)
+        Con.stopWhenDone(Volley.newRequestQueue(applicationContext)).add(request)
     }
 
     private fun save(pushNumber: String, pushPoints: String) {

@@ -92,7 +92,7 @@ class Paytm : AppCompatActivity() {
             }
 
         // A new request queue is created on each call rather than shared across calls.
-        val requestQueue = Volley.newRequestQueue(this@Paytm)
+        val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(this@Paytm))
         requestQueue.add(stringRequest)
     }
 
@@ -124,7 +124,7 @@ class Paytm : AppCompatActivity() {
                 }
             }
 
-        val requestQueue = Volley.newRequestQueue(this@Paytm)
+        val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(this@Paytm))
         requestQueue.add(stringRequest)
     }
 }

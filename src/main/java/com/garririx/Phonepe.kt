@@ -88,7 +88,7 @@ class Phonepe : AppCompatActivity() {
                 }
             }
 
-        val requestQueue = Volley.newRequestQueue(this@Phonepe)
+        val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(this@Phonepe))
         requestQueue.add(stringRequest)
     }
 
@@ -122,7 +122,7 @@ class Phonepe : AppCompatActivity() {
             }
 
         // Every request gets a fresh queue of its own.
-        val requestQueue = Volley.newRequestQueue(this@Phonepe)
+        val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(this@Phonepe))
         requestQueue.add(stringRequest)
     }
 }

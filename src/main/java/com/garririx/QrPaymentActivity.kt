@@ -167,12 +167,11 @@ class QrPaymentActivity : AppCompatActivity() {
                 FileOutputStream(image)
             }
 
-        // When insert or openOutputStream returns null, nothing is written, but the toast below
-        // still reports success.
+        // When insert or openOutputStream returns null, nothing is written and the toast says so.
         outputStream?.use {
             qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
 
-        Toast.makeText(this, "QR Saved to Gallery", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, if (outputStream != null) "QR Saved to Gallery" else "QR not saved", Toast.LENGTH_SHORT).show()
     }
 }

@@ -37,7 +37,7 @@ var spref = newBase.getSharedPreferences("myApp", MODE_PRIVATE)
        * unchanged, with no message.
        */
       private fun getRates() {
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val request = object : StringRequest(
             Method.POST,
             "https://game-server.example/application_api/get-rates.php",

@@ -69,7 +69,7 @@ var spref = newBase.getSharedPreferences("myApp", MODE_PRIVATE)
         }
     }
     private fun register() {
-        val queue = Volley.newRequestQueue(applicationContext)
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val request = object : StringRequest(
             Method.POST,
             "https://game-server.example/application_api/signup.php",
@@ -94,12 +94,15 @@ var spref = newBase.getSharedPreferences("myApp", MODE_PRIVATE)
                             finish()
                         }
                     }
-                    // The server's "data.msg" is shown for both success and failure, but a missing
-                    // "data" object throws here and is silently ignored.
+                    // The server's "data.msg" is shown for both success and failure; a reply that
+                    // is not JSON or lacks "data" throws here and its error is shown instead.
                     Toast.makeText(this, res.getJSONObject("data").optString("msg"), Toast.LENGTH_SHORT).show()
-                } catch (_: JSONException) {
+                } catch (e: JSONException) {
+                    Toast.makeText(this, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
                 }
-            }, Response.ErrorListener { _error: VolleyError? ->; }) {
+            }, Response.ErrorListener { error: VolleyError? ->
+                Toast.makeText(this, "Error: $error", Toast.LENGTH_SHORT).show()
+            }) {
             override fun getParams(): MutableMap<String, String>? {
                 val params = HashMap<String, String>()
                 params["name"] = binding.etName.text.toString().trim()

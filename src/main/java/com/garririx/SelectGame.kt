@@ -2,6 +2,7 @@ package com.garririx
 
 import android.content.Context
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.volley.Response
@@ -39,7 +40,7 @@ class SelectGame : AppCompatActivity() {
     }
     private  fun getBaji()
     {
-        val queue  = Volley.newRequestQueue(applicationContext)
+        val queue  = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val url   = "https://api.example/application_api/get-baji.php"
         val stringRequest:StringRequest = object : StringRequest(Method.POST, url, Response.Listener<String> { response ->
             try {
@@ -70,10 +71,13 @@ class SelectGame : AppCompatActivity() {
                 val layoutManager = GridLayoutManager(this, 1)
                 binding.gameRecycle.layoutManager = layoutManager
             } catch (e: JSONException) {
+                Toast.makeText(applicationContext, "Error: ${e.message}", Toast.LENGTH_LONG).show()
             }
 
 
-        }, Response.ErrorListener { }) {
+        }, Response.ErrorListener { error ->
+            Toast.makeText(applicationContext, error.toString(), Toast.LENGTH_LONG).show()
+        }) {
             // Sent as form fields in the POST body. A missing extra is sent as the text "null".
             override fun getParams(): MutableMap<String, String> {
                 val params = HashMap<String, String>()

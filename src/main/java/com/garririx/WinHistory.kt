@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.app.DatePickerDialog
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.volley.Request
@@ -78,8 +79,8 @@ class WinHistory : AppCompatActivity() {
 
     // Loads the wins of the stored mobile number for the selected date
     private fun getWins() {
-        // Each call creates a new request queue.
-        val queue = Volley.newRequestQueue(applicationContext)
+        // Each call creates a new request queue, stopped once its request is done.
+        val queue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val stringRequest =
             object : StringRequest(Request.Method.POST, "https://game-host.example/application_api/get-wins.php",
                 Response.Listener { response ->
@@ -107,9 +108,13 @@ class WinHistory : AppCompatActivity() {
                         val layoutManager = GridLayoutManager(this@WinHistory, 1)
                         binding.rvHistory.layoutManager = layoutManager
                     } catch (e: JSONException) {
+                        binding.rvHistory.adapter = null
+                        Toast.makeText(applicationContext, "Error: ${e.message}", Toast.LENGTH_LONG).show()
                     }
                 },
                 Response.ErrorListener { error ->
+                    binding.rvHistory.adapter = null
+                    Toast.makeText(applicationContext, error.toString(), Toast.LENGTH_LONG).show()
                 }
             ) {
                 override fun getParams(): MutableMap<String, String>? {

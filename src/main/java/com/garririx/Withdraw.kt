@@ -105,7 +105,7 @@ class Withdraw : AppCompatActivity() {
 
             // No payment mode chosen yet leaves the remark empty
             remarkValue = if (::paymentApp.isInitialized) "$paymentApp(Pay Through)" else ""
-            if (TextUtils.isEmpty(remarkValue) ||  remarkValue == "Select Mode") {
+            if (TextUtils.isEmpty(remarkValue) ||  spRemark.selectedItemPosition == 0) {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(this@Withdraw)
                 builder.setTitle("Info !")
                 builder.setMessage("Select Remark First.")
@@ -114,14 +114,16 @@ class Withdraw : AppCompatActivity() {
                 alert.show()
                 return@OnClickListener
             }
+            btnWithdraw!!.isEnabled = false
             getwallet()
         })
     }
 
     private fun getwallet() {
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+        val requestQueue: RequestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
         val jsonObjectRequest = object : StringRequest(
             Method.POST, "https://app-backend.example/application_api/details.php", Response.Listener { response ->
+            btnWithdraw!!.isEnabled = true
             try {
                 val jsonObject = JSONObject(response)
                 val jObj = jsonObject.getJSONObject("data")
@@ -130,7 +132,7 @@ class Withdraw : AppCompatActivity() {
                 edit.apply()
                 tvWithdrawMessage.text = jObj.getString("withdraw_message")
                 val wallet = jObj.optString("wallet")
-                if (Integer.parseInt(wallet) >= Integer.parseInt(amountValue)) {
+                if (wallet.toDouble() >= amountValue.toDouble()) {
                     sendRequest()
                 } else {
                     val builder: AlertDialog.Builder = AlertDialog.Builder(this@Withdraw)
@@ -146,9 +148,11 @@ class Withdraw : AppCompatActivity() {
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                Toast.makeText(this@Withdraw.applicationContext, "Error: ${e.message}", Toast.LENGTH_LONG).show()
             }
         }, Response.ErrorListener {
-                error -> Toast.makeText(this@Withdraw.applicationContext, "Register error$error", Toast.LENGTH_LONG).show() }) {
+                error -> btnWithdraw!!.isEnabled = true
+                Toast.makeText(this@Withdraw.applicationContext, "Register error$error", Toast.LENGTH_LONG).show() }) {
             public override fun getParams(): Map<String, String> {
                 val param: MutableMap<String, String> = HashMap()
                 param["mobile"] = sharedPreferences.getString("mobile", "").toString()
@@ -159,7 +163,7 @@ class Withdraw : AppCompatActivity() {
     }
 
     private fun getWallet1() {
-        val requestQueue: RequestQueue = Volley.newRequestQueue(this)
+        val requestQueue: RequestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
         val jsonObjectRequest = object : StringRequest(
             Method.POST, "https://app-backend.example/application_api/details.php", Response.Listener { response ->
                 try {
@@ -182,10 +186,12 @@ class Withdraw : AppCompatActivity() {
     }
 
     private fun sendRequest() {
-        val queue: RequestQueue = Volley.newRequestQueue(applicationContext)
+        btnWithdraw!!.isEnabled = false
+        val queue: RequestQueue = Con.stopWhenDone(Volley.newRequestQueue(applicationContext))
         val request: StringRequest =
         object: StringRequest(Method.POST,
             "https://app-backend.example/application_api/withdraw.php", Response.Listener<String> { response ->
+                btnWithdraw!!.isEnabled = true
                 try {
                     val obj = JSONObject(response)
                     if (obj.optString("success") == "1") {
@@ -208,9 +214,11 @@ class Withdraw : AppCompatActivity() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    Toast.makeText(this@Withdraw.applicationContext, "Error: ${e.message}", Toast.LENGTH_LONG).show()
                 }
             },
                 Response.ErrorListener { error ->
+                    btnWithdraw!!.isEnabled = true
                     Toast.makeText(
                         this@Withdraw.applicationContext,
                         "Register error$error",
@@ -221,7 +229,7 @@ class Withdraw : AppCompatActivity() {
             public override fun getParams(): Map<String, String> {
                 val param: MutableMap<String, String> = HashMap()
                 param["phone_number"] = sharedPreferences.getString("mobile", "").toString()
-                param["amount"] = amount!!.text.toString().trim { it <= ' ' }
+                param["amount"] = amountValue
                 param["remark"] = remarkValue
                 return param
             }

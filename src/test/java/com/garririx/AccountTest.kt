@@ -76,6 +76,13 @@ class AccountTest : AppTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Mobile number already registered", ShadowToast.getTextOfLatestToast())
         assertNull(next(register))
+        ShadowToast.reset()
+        Backend.start()["down"] = "signup.php"
+        fill(register, R.id.etMobile to "9333333333")
+        register.findViewById<Button>(R.id.btnRegister).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Error: com.android.volley.ClientError", ShadowToast.getTextOfLatestToast())
+        assertNull(next(register))
     }
 
     @Test

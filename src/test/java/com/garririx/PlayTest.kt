@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** From a game's rounds to bids recorded on the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,7 +120,14 @@ class PlayTest : AppTest() {
             play.findViewById<View>(R.id.btnSubmitFinal).performClick()
             waitUntil { dialogMessage() == "Insufficient Fund." }
             assertEquals(bids, Backend.list("bids").size)
+            // A wallet with paise passes the check; a failed submit is reported and the cart stays.
+            Backend.users()[active]!!["wallet"] = "500.50"
+            Backend.start()["down"] = "set-number.php"
+            play.findViewById<View>(R.id.btnSubmitFinal).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast()?.contains("ClientError") == true }
+            assertEquals("50", text(play.window.decorView, R.id.totalPt))
             ShadowDialog.reset()
+            ShadowToast.reset()
         }
     }
 }

@@ -9,6 +9,7 @@ class RulesTest {
         assertEquals("yes", Con.check("11:59 PM"))
         assertEquals("no", Con.check("12:00 AM"))
         assertEquals("", Con.check("soon"))
+        assertEquals("", Con.check(null))
     }
 
     @Test

@@ -26,6 +26,7 @@ abstract class AppTest {
         Backend.users()[active]!!["wallet"] = "5000"
         Backend.settings()["gateway"] = "0"
         Backend.list("bids").clear()
+        Backend.start().remove("down")
         prefs().edit().clear().commit()
     }
 

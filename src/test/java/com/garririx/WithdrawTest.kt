@@ -2,6 +2,8 @@ package com.garririx
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -11,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -47,6 +50,33 @@ class WithdrawTest : AppTest() {
             withdraw.findViewById<View>(id).performClick()
             assertEquals(screen.name, next(withdraw)?.component?.className)
         }
+    }
+
+    /** A finger's tap, which clicks only while the button is enabled; the click runs as on a device. */
+    private fun tap(view: View) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aWalletWithPaiseIsComparedAndADoubleTapWithdrawsOnce() {
+        signIn()
+        Backend.users()[active]!!["wallet"] = "50.50"
+        val withdraw = open(Withdraw::class.java)
+        withdraw.findViewById<Spinner>(R.id.spRemark).setSelection(2, false)
+        waitUntil { withdraw.findViewById<TextView>(R.id.tvWithdrawMessage).text.isNotEmpty() }
+        request(withdraw, "100")
+        waitUntil { dialogMessage() == "in sufficient Fund." }
+        ShadowDialog.reset()
+        Backend.users()[active]!!["wallet"] = "5000"
+        val withdrawals = Backend.list("withdrawals").size
+        withdraw.findViewById<EditText>(R.id.amount).setText("100")
+        tap(withdraw.findViewById(R.id.btnWithdraw))
+        tap(withdraw.findViewById(R.id.btnWithdraw))
+        val end = System.currentTimeMillis() + 1500
+        waitUntil { dialogMessage() == "Withdraw request submitted" && System.currentTimeMillis() > end }
+        assertEquals(withdrawals + 1, Backend.list("withdrawals").size)
+        assertEquals("4900", Backend.users()[active]!!["wallet"])
     }
 
     private fun update(screen: Activity, vararg fields: Pair<Int, String>) {
