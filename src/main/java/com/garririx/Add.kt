@@ -518,6 +518,7 @@ data class Offer(val name: String, val amount: Int, val minutes: Int)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                Toast.makeText(this, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         }, Response.ErrorListener { error: VolleyError? ->
             Toast.makeText(applicationContext, error.toString(), Toast.LENGTH_LONG).show()

@@ -63,6 +63,11 @@ class DepositTest : AppTest() {
         assertEquals("Failed", ShadowToast.getTextOfLatestToast())
         assertEquals(before, Backend.list("deposits").size)
         EasyUpiPayment.answer = TransactionStatus.SUCCESS
+        Backend.start()["down"] = "deposit.php"
+        add.findViewById<View>(R.id.btnAdd).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "com.android.volley.ClientError" }
+        assertEquals(false, add.isFinishing)
+        Backend.start().remove("down")
         assertTrue(depositRecorded(add, "1000")["trans_detail"].toString().startsWith("Other&&&&TID"))
     }
 
