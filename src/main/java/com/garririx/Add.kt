@@ -286,13 +286,13 @@ data class Offer(val name: String, val amount: Int, val minutes: Int)
 
         val builder = EasyUpiPayment.Builder(this)
             .with(paymentApp)
-            .setPayeeVpa_2(upiId)  // just upi id
-            .setPayeeName_2(name)
-            .setTransactionId_2(transactionId)
-            .setTransactionRefId_2(transactionId)
-            .setPayeeMerchantCode_2("")  // Keep empty
-            .setDescription_2(note)
-            .setAmount_2(amount)
+            .setPayeeVpa(upiId)  // just upi id
+            .setPayeeName(name)
+            .setTransactionId(transactionId)
+            .setTransactionRefId(transactionId)
+            .setPayeeMerchantCode("")  // Keep empty
+            .setDescription(note)
+            .setAmount(amount)
 
         try {
             easyUpiPayment = builder.build()

@@ -24,13 +24,13 @@ class EasyUpiPayment private constructor(val transactionId: String) {
         private val fields = HashMap<String, String>()
 
         fun with(app: PaymentApp) = apply { fields["app"] = app.name }
-        fun setPayeeVpa_2(vpa: String) = apply { fields["pa"] = vpa }
-        fun setPayeeName_2(name: String) = apply { fields["pn"] = name }
-        fun setTransactionId_2(id: String) = apply { fields["tid"] = id }
-        fun setTransactionRefId_2(id: String) = apply { fields["tr"] = id }
-        fun setPayeeMerchantCode_2(code: String) = apply { fields["mc"] = code }
-        fun setDescription_2(note: String) = apply { fields["tn"] = note }
-        fun setAmount_2(amount: String) = apply { fields["am"] = amount }
+        fun setPayeeVpa(vpa: String) = apply { fields["pa"] = vpa }
+        fun setPayeeName(name: String) = apply { fields["pn"] = name }
+        fun setTransactionId(id: String) = apply { fields["tid"] = id }
+        fun setTransactionRefId(id: String) = apply { fields["tr"] = id }
+        fun setPayeeMerchantCode(code: String) = apply { fields["mc"] = code }
+        fun setDescription(note: String) = apply { fields["tn"] = note }
+        fun setAmount(amount: String) = apply { fields["am"] = amount }
 
         fun build(): EasyUpiPayment {
             require(!fields["pa"].isNullOrEmpty()) { "Payee VPA is required" }
