@@ -84,8 +84,6 @@ class Add : AppCompatActivity(), PaymentStatusListener {
 
      private val userCredential = "$prodKey$email"
 
-data class Offer(val name: String, val amount: Int, val minutes: Int)
-
     val offerList = arrayListOf(
         Offer("Player 01", 220, 3),
         Offer("Player 02", 260, 6),

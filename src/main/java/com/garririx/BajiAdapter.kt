@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Builds one row per BajiModal and opens SelectType only for rows that are open when tapped.
  */
 class BajiAdapter(
-    var gameModal: List<BajiModal>,
+    var bajiModal: List<BajiModal>,
     activity: Activity
 ) : RecyclerView.Adapter<BajiAdapter.ViewHolder>() {
     var context: Context
@@ -34,7 +34,7 @@ class BajiAdapter(
         return ViewHolder(view)
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val gm: BajiModal = gameModal[position]
+        val gm: BajiModal = bajiModal[position]
         holder.baji.text = gm.baji
         // Both lines are plain concatenation. A null part shows as "null", for example "null - 5".
         holder.time.text = gm.open + " - " + gm.close
@@ -62,7 +62,7 @@ class BajiAdapter(
         }
     }
     override fun getItemCount(): Int {
-        return gameModal.size
+        return bajiModal.size
     }
     /**
      * Views are looked up once per holder and reused as rows are recycled.

@@ -98,13 +98,13 @@ class BidHistory : AppCompatActivity() {
                     val length = jsonArray.length()
                     for (i in 0 until length) {
                         val jsonObject = jsonArray.getJSONObject(i)
-                        val gameModal = BidModal()
-                        gameModal.setId(jsonObject.optString("id"))
-                        gameModal.setBaji(jsonObject.optString("baji"))
-                        gameModal.setNumber(jsonObject.optString("number"))
-                        gameModal.setDate(jsonObject.optString("date"))
-                        gameModal.setPoints(jsonObject.optString("points"))
-                        list.add(gameModal)
+                        val bidModal = BidModal()
+                        bidModal.setId(jsonObject.optString("id"))
+                        bidModal.setBaji(jsonObject.optString("baji"))
+                        bidModal.setNumber(jsonObject.optString("number"))
+                        bidModal.setDate(jsonObject.optString("date"))
+                        bidModal.setPoints(jsonObject.optString("points"))
+                        list.add(bidModal)
                     }
                     val addAdapter = BidAdapter(list, this)
                     binding.rvHistory.adapter = addAdapter

@@ -102,7 +102,7 @@ class Login : AppCompatActivity() {
                             finish()
                         }
                     }
-                    Log.d("respi", response.toString())
+                    Log.d("respi", response)
                     // Shown on both success and failure; without data.msg the JSONException's
                     // message is shown instead.
                     Toast.makeText(this, obj.getJSONObject("data").optString("msg"), Toast.LENGTH_SHORT).show();

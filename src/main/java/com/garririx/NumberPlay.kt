@@ -52,7 +52,7 @@ class NumberPlay : AppCompatActivity() {
         binding = ActivityNumberPlayBinding.inflate(layoutInflater)
         setContentView(binding.root)
         pref = getSharedPreferences("myApp", MODE_PRIVATE)
-        // These views are kept in companion fields because getAllNotifications and deleteRowNew
+        // These views are kept in companion fields because getAllBids and deleteRow
         // are static and have no activity instance to reach them through.
         btnSubmitFinal = findViewById(R.id.btnSubmitFinal)
         totalPt = findViewById(R.id.totalPt)
@@ -106,7 +106,7 @@ class NumberPlay : AppCompatActivity() {
         sqLiteDatabase!!.close()
         list = ArrayList()
         playAdapter = PlayAdapter(this, list!!)
-        getAllNotifications()
+        getAllBids()
         binding.list.adapter = playAdapter
         binding.btnSubmitFinal.setOnClickListener {
             var db: SQLiteDatabase? = null
@@ -156,7 +156,7 @@ class NumberPlay : AppCompatActivity() {
     private fun checkBalance(bidData: String) {
         // The balance is fetched again right before each submit instead of reading the wallet
         // stored in preferences.
-        val httpsTrustManager: StringRequest = object : StringRequest(
+        val stringRequest: StringRequest = object : StringRequest(
             Method.POST,
             "https://game-api.example/application_api/details.php",
             Response.Listener { response: String ->
@@ -170,7 +170,7 @@ class NumberPlay : AppCompatActivity() {
                     editor.putString("min_bid", data.optString("min_bid"))
                     editor.putString("max_bid", data.optString("max_bid"))
                     editor.apply()
-                    // totPoints is the sum that getAllNotifications last computed from the staged
+                    // totPoints is the sum that getAllBids last computed from the staged
                     // rows, so the wallet is compared against the whole cart, not a single bid.
                     if (data.optString("wallet").toDouble() >= totPoints) {
                         setBid(bidData)
@@ -201,7 +201,7 @@ class NumberPlay : AppCompatActivity() {
             }
         }
         val requestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
-        requestQueue.add(httpsTrustManager)
+        requestQueue.add(stringRequest)
     }
 
     private fun setBid(bidData: String) {
@@ -223,7 +223,7 @@ class NumberPlay : AppCompatActivity() {
                         sqLiteDatabase!!.close()
                         // Reloads the now empty table, which hides the submit button and resets
                         // the total.
-                        getAllNotifications()
+                        getAllBids()
 
                         val builder = AlertDialog.Builder(this)
                         builder.setTitle("Success!")
@@ -274,7 +274,7 @@ class NumberPlay : AppCompatActivity() {
         // bid and the new total appear.
         binding.etPoints.setText("")
         binding.atNumber.setText("")
-        getAllNotifications()
+        getAllBids()
     }
 
     companion object {
@@ -285,7 +285,7 @@ class NumberPlay : AppCompatActivity() {
         private var totPoints = 0
         var btnSubmitFinal: MaterialButton? = null
 
-        private fun getAllNotifications() {
+        private fun getAllBids() {
             // The total and the list are reset first because this is called again after every
             // insert, delete and successful submit.
             totPoints = 0
@@ -336,12 +336,12 @@ class NumberPlay : AppCompatActivity() {
          * adapter.
          */
         @JvmStatic
-        fun deleteRowNew(value: String) {
+        fun deleteRow(value: String) {
             val db = database!!.writableDatabase
             // The id is bound as an argument instead of being put into the SQL text.
             db.execSQL("DELETE FROM play_game WHERE id=?", arrayOf<Any>(value))
             db.close()
-            getAllNotifications()
+            getAllBids()
         }
     }
 }

@@ -68,7 +68,7 @@ class PanaAdapter(activity1: Context, playModal: List<PlayModal>) : BaseAdapter(
             builder.setTitle("Delete")
             builder.setMessage("Are You Want to Delete Entry")
             builder.setPositiveButton("OK") { dialog, _ ->
-                PanaPlay.deleteRowNew(modal.id!!)
+                PanaPlay.deleteRow(modal.id!!)
                 dialog.cancel()
             }
             builder.show()

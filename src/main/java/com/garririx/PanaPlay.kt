@@ -84,7 +84,7 @@ class PanaPlay : AppCompatActivity() {
         sqLiteDatabase!!.close()
         list = ArrayList()
         panaAdapter = PanaAdapter(this, list!!)
-        getAllNotifications()
+        getAllBids()
         findViewById<NonScrolGridView>(R.id.list).adapter = panaAdapter
         btnSubmitFinal!!.setOnClickListener {
             val jsonArray = JSONArray()
@@ -157,7 +157,7 @@ class PanaPlay : AppCompatActivity() {
                         sqLiteDatabase = database!!.writableDatabase
                         sqLiteDatabase!!.execSQL("DELETE FROM play_game")
                         sqLiteDatabase!!.close()
-                        getAllNotifications()
+                        getAllBids()
                         showDialog("Success!", msg)
                     } else {
                         showDialog("Info!", msg)
@@ -192,7 +192,7 @@ class PanaPlay : AppCompatActivity() {
         }
         etPoints.setText("")
         atNumber.setText("")
-        getAllNotifications()
+        getAllBids()
     }
 
     companion object {
@@ -204,7 +204,7 @@ class PanaPlay : AppCompatActivity() {
         private var totPoints = 0
         var btnSubmitFinal: MaterialButton? = null
 
-        private fun getAllNotifications() {
+        private fun getAllBids() {
             totPoints = 0
             list!!.clear()
             var db: SQLiteDatabase? = null
@@ -237,11 +237,11 @@ class PanaPlay : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun deleteRowNew(value: String) {
+        fun deleteRow(value: String) {
             val db = database!!.writableDatabase
             db.execSQL("DELETE FROM play_game WHERE id=?", arrayOf<Any>(value))
             db.close()
-            getAllNotifications()
+            getAllBids()
         }
     }
 }

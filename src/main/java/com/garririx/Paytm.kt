@@ -67,9 +67,8 @@ class Paytm : AppCompatActivity() {
      * Posts the user's mobile and fills the field from data.paytm, also caching it under "paytm".
      */
     private fun getUpi() {
-        val URL = Con.UPI_API
         val stringRequest =
-            object : StringRequest(Method.POST, URL, Response.Listener{response ->
+            object : StringRequest(Method.POST, Con.UPI_API, Response.Listener{response ->
                 try {
                     val json = JSONObject(response)
                     // If "data" or "paytm" is absent, getJSONObject or getString throws before
@@ -100,9 +99,8 @@ class Paytm : AppCompatActivity() {
      * Sends the trimmed field text as "paytm" with the user's mobile and shows the server's "msg".
      */
     private fun update() {
-        val URL = Con.PAYTM_API
         val stringRequest =
-            object : StringRequest(Method.POST, URL, Response.Listener{response ->
+            object : StringRequest(Method.POST, Con.PAYTM_API, Response.Listener{response ->
                 try {
                     val json = JSONObject(response)
                     Toast.makeText(this@Paytm,json.getString("msg"), Toast.LENGTH_SHORT).show()

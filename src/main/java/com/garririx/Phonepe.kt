@@ -65,9 +65,8 @@ class Phonepe : AppCompatActivity() {
      * Reads data.phonepe for the user's mobile and stores it under the "phonepe" preference.
      */
     private fun getUpi() {
-        val URL = Con.UPI_API
         val stringRequest =
-            object : StringRequest(Method.POST, URL, Response.Listener{response ->
+            object : StringRequest(Method.POST, Con.UPI_API, Response.Listener{response ->
                 try {
                     val json = JSONObject(response)
                     // A missing key throws JSONException, which is only logged, so neither the
@@ -97,9 +96,8 @@ class Phonepe : AppCompatActivity() {
      * "msg".
      */
     private fun update() {
-        val URL = Con.PHONEPE_API
         val stringRequest =
-            object : StringRequest(Method.POST, URL, Response.Listener{response ->
+            object : StringRequest(Method.POST, Con.PHONEPE_API, Response.Listener{response ->
                 try {
                     val json = JSONObject(response)
                     Toast.makeText(this@Phonepe,json.getString("msg"), Toast.LENGTH_SHORT).show()

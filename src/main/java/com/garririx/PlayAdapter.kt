@@ -66,7 +66,7 @@ class PlayAdapter (activity1: Context, private val playModal: List<PlayModal>) :
             builder.setTitle("Delete")
             builder.setMessage("Are You Want to Delete Entry")
             builder.setPositiveButton("OK") { dialogInterface, _ ->
-                NumberPlay.deleteRowNew(modal.id!!)
+                NumberPlay.deleteRow(modal.id!!)
                 dialogInterface.cancel()
             }
             builder.show()

@@ -3,6 +3,7 @@ package com.garririx
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -103,9 +104,9 @@ class QrPaymentActivity : AppCompatActivity() {
                     x,
                     y,
                     if (bitMatrix.get(x, y))
-                        0xFF000000.toInt()
+                        Color.BLACK
                     else
-                        0xFFFFFFFF.toInt()
+                        Color.WHITE
                 )
             }
         }

@@ -21,7 +21,7 @@ class Rates : AppCompatActivity() {
 // loaded.
 var spref = newBase.getSharedPreferences("myApp", MODE_PRIVATE)
         val lang =  spref.getString("lang", "en") ?: "en"
-        super.attachBaseContext(LocaleHelper.setLocale(newBase, lang!!))
+        super.attachBaseContext(LocaleHelper.setLocale(newBase, lang))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,9 +53,7 @@ var spref = newBase.getSharedPreferences("myApp", MODE_PRIVATE)
             }, Response.ErrorListener { _error: VolleyError? ->; }) {
             // This override adds no fields, so the POST is sent with no parameters.
             override fun getParams(): MutableMap<String, String>? {
-                val params = super.getParams()
-
-                return params
+                return super.getParams()
             }
         }
         queue.add(request)

@@ -29,7 +29,7 @@ class Register : AppCompatActivity() {
 // The locale comes from the "lang" preference before the activity's resources are used.
 var spref = newBase.getSharedPreferences("myApp", MODE_PRIVATE)
         val lang =  spref.getString("lang", "en") ?: "en"
-        super.attachBaseContext(LocaleHelper.setLocale(newBase, lang!!))
+        super.attachBaseContext(LocaleHelper.setLocale(newBase, lang))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

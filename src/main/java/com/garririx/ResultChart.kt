@@ -9,7 +9,7 @@ import java.net.URLEncoder
 
 class ResultChart : AppCompatActivity() {
     private lateinit var binding: ActivityResultChartBinding
-    lateinit var game_name: String
+    lateinit var gameName: String
     /**
      * Applies the saved language before the base context is attached, so every resource this
      * screen loads resolves in that locale. Without a stored "lang" it falls back to "en".
@@ -30,14 +30,14 @@ class ResultChart : AppCompatActivity() {
         }
 
         // A missing extra becomes the literal text "null", never a Kotlin null.
-        game_name = intent.getStringExtra("gameName").toString()
-        binding.gameName.text = game_name
+        gameName = intent.getStringExtra("gameName").toString()
+        binding.gameName.text = gameName
 
 
         // Query-encodes the name, so spaces become '+' and '&' becomes "%26". An encoding failure
         // leaves the parameter empty.
         val gameNameEncoded = try {
-            URLEncoder.encode(game_name, "utf-8")
+            URLEncoder.encode(gameName, "utf-8")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             ""

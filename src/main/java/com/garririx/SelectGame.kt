@@ -61,7 +61,7 @@ class SelectGame : AppCompatActivity() {
                     // screens receive it with the chosen baji.
                     modal.gameName = intent.getStringExtra("gameName").toString()
 
-                    (list as ArrayList<BajiModal>).add(modal)
+                    list.add(modal)
                 }
                 // The adapter and layout manager are attached only after a response parses fully.
                 // A JSONException leaves the list empty and the grid unbound.

@@ -34,7 +34,7 @@ class SmePay : AppCompatActivity() {
                 val url = request?.url.toString()
                 // Any URL containing "payment-success" triggers the toast. Loading continues
                 // either way, and the toast shows once per matching navigation.
-                if (url.toString().contains("payment-success"))
+                if (url.contains("payment-success"))
                 {
                     Toast.makeText(this@SmePay , "Payment Successful" , Toast.LENGTH_LONG).show()
                 }

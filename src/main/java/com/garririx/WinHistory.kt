@@ -120,8 +120,8 @@ class WinHistory : AppCompatActivity() {
                 override fun getParams(): MutableMap<String, String>? {
                     val params: MutableMap<String, String> = HashMap()
                     // A missing mobile number is sent as an empty string.
-                    val android_id = pref.getString("mobile", "")
-                    params["mobile"] = android_id.toString()
+                    val mobile = pref.getString("mobile", "")
+                    params["mobile"] = mobile.toString()
                     // The date is sent as dd-MM-yyyy, the same form shown in tvCalendar; it is
                     // read when Volley builds the body, so a later pick changes what a
                     // still-queued request would send.

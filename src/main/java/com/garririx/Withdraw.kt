@@ -65,20 +65,16 @@ class Withdraw : AppCompatActivity() {
         ivAccount = findViewById(R.id.ivAccount)
         ivBack.setOnClickListener { finish() }
         ivPaytm.setOnClickListener {
-            val al = Intent(this@Withdraw, Paytm::class.java)
-            startActivity(al)
+            startActivity(Intent(this@Withdraw, Paytm::class.java))
         }
         ivPhonePe.setOnClickListener {
-            val al = Intent(this@Withdraw, Phonepe::class.java)
-            startActivity(al)
+            startActivity(Intent(this@Withdraw, Phonepe::class.java))
         }
         ivGpay.setOnClickListener {
-            val al = Intent(this@Withdraw, GPay::class.java)
-            startActivity(al)
+            startActivity(Intent(this@Withdraw, GPay::class.java))
         }
         ivAccount.setOnClickListener {
-            val al = Intent(this@Withdraw, Account::class.java)
-            startActivity(al)
+            startActivity(Intent(this@Withdraw, Account::class.java))
         }
 
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, items)
@@ -95,7 +91,7 @@ class Withdraw : AppCompatActivity() {
             override fun onNothingSelected(parent: AdapterView<*>) {
             }
         }
-        getWallet1()
+        getWithdrawMessage()
         btnWithdraw!!.setOnClickListener(View.OnClickListener {
             amountValue = amount!!.text.toString().trim { it <= ' ' }
             if (TextUtils.isEmpty(amountValue)) {
@@ -115,13 +111,13 @@ class Withdraw : AppCompatActivity() {
                 return@OnClickListener
             }
             btnWithdraw!!.isEnabled = false
-            getwallet()
+            checkBalance()
         })
     }
 
-    private fun getwallet() {
+    private fun checkBalance() {
         val requestQueue: RequestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
-        val jsonObjectRequest = object : StringRequest(
+        val stringRequest = object : StringRequest(
             Method.POST, "https://app-backend.example/application_api/details.php", Response.Listener { response ->
             btnWithdraw!!.isEnabled = true
             try {
@@ -139,8 +135,7 @@ class Withdraw : AppCompatActivity() {
                     builder.setTitle("Info !")
                     builder.setMessage("in sufficient Fund.")
                     builder.setPositiveButton("OK") { dialog, id ->
-                        val al = Intent(this@Withdraw, Add::class.java)
-                        startActivity(al)
+                        startActivity(Intent(this@Withdraw, Add::class.java))
                         dialog.cancel()
                     }
                     val alert = builder.create()
@@ -159,12 +154,12 @@ class Withdraw : AppCompatActivity() {
                 return param
             }
         }
-        requestQueue.add(jsonObjectRequest)
+        requestQueue.add(stringRequest)
     }
 
-    private fun getWallet1() {
+    private fun getWithdrawMessage() {
         val requestQueue: RequestQueue = Con.stopWhenDone(Volley.newRequestQueue(this))
-        val jsonObjectRequest = object : StringRequest(
+        val stringRequest = object : StringRequest(
             Method.POST, "https://app-backend.example/application_api/details.php", Response.Listener { response ->
                 try {
                     val jsonObject = JSONObject(response)
@@ -181,7 +176,7 @@ class Withdraw : AppCompatActivity() {
                 return param
             }
         }
-        requestQueue.add(jsonObjectRequest)
+        requestQueue.add(stringRequest)
 
     }
 
